@@ -1,0 +1,62 @@
+package so.trophy.types;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+
+import org.junit.jupiter.api.Test;
+
+import so.trophy.core.ObjectMappers;
+
+class MetricEventPointsResponseTest {
+    private static final String JSON = "{\"total\":150,\"added\":null,\"campaign\":\"spring\",\"awards\":["
+            + "{\"awarded\":100,\"trigger\":{\"type\":\"metric\"}},"
+            + "{\"awarded\":50,\"trigger\":{\"type\":\"streak\"}}]}";
+
+    private static MetricEventPointsResponse read(String json) throws Exception {
+        return ObjectMappers.JSON_MAPPER.readValue(json, MetricEventPointsResponse.class);
+    }
+
+    @Test
+    void readsFromJson() throws Exception {
+        MetricEventPointsResponse response = read(JSON);
+        IGetUserPointsResponse points = response;
+        assertEquals(Optional.of(150.0), points.getTotal());
+        List<PointsAward> awards = points.getAwards().orElseThrow();
+        assertEquals(2, awards.size());
+        assertEquals(Optional.of(100.0), awards.get(0).getAwarded());
+        assertEquals(Optional.of(PointsTriggerResponseType.METRIC), awards.get(0).getTrigger().orElseThrow().getType());
+        assertEquals(Optional.of(50.0), awards.get(1).getAwarded());
+        assertEquals(Optional.of(PointsTriggerResponseType.STREAK), awards.get(1).getTrigger().orElseThrow().getType());
+        assertEquals(Optional.empty(), response.getAdded());
+        assertEquals(Map.of("campaign", "spring"), response.getAdditionalProperties());
+    }
+
+    @Test
+    void writesAsJson() throws Exception {
+        MetricEventPointsResponse response = read("{\"total\":150,\"campaign\":\"spring\"}");
+        String json = ObjectMappers.JSON_MAPPER.writeValueAsString(response);
+        assertEquals("{\"total\":150.0,\"campaign\":\"spring\"}", json);
+        assertEquals(json, response.toString());
+    }
+
+    @Test
+    void buildsCopiesAndCompares() throws Exception {
+        String json = JSON.replace("\"added\":null", "\"added\":25");
+        MetricEventPointsResponse response = read(json);
+        MetricEventPointsResponse copy = MetricEventPointsResponse.builder().from(response).build();
+        assertEquals(response.getTotal(), copy.getTotal());
+        assertEquals(response.getAwards(), copy.getAwards());
+        assertEquals(Optional.of(25.0), copy.getAdded());
+        assertTrue(copy.getAdditionalProperties().isEmpty());
+        assertFalse(response.getAdditionalProperties().isEmpty());
+        assertEquals(response, copy);
+        assertEquals(response.hashCode(), copy.hashCode());
+        assertNotEquals(response, read(json.replace("\"awarded\":50", "\"awarded\":60")));
+    }
+}
