@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static so.trophy.core.ObjectMappers.JSON_MAPPER;
 
 import java.util.List;
 import java.util.Map;
@@ -11,20 +12,14 @@ import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
 
-import so.trophy.core.ObjectMappers;
-
 class MetricEventPointsResponseTest {
     private static final String JSON = "{\"total\":150,\"added\":null,\"campaign\":\"spring\",\"awards\":["
             + "{\"awarded\":100,\"trigger\":{\"type\":\"metric\"}},"
             + "{\"awarded\":50,\"trigger\":{\"type\":\"streak\"}}]}";
 
-    private static MetricEventPointsResponse read(String json) throws Exception {
-        return ObjectMappers.JSON_MAPPER.readValue(json, MetricEventPointsResponse.class);
-    }
-
     @Test
     void readsFromJson() throws Exception {
-        MetricEventPointsResponse response = read(JSON);
+        MetricEventPointsResponse response = JSON_MAPPER.readValue(JSON, MetricEventPointsResponse.class);
         IGetUserPointsResponse points = response;
         assertEquals(Optional.of(150.0), points.getTotal());
         List<PointsAward> awards = points.getAwards().orElseThrow();
@@ -39,8 +34,9 @@ class MetricEventPointsResponseTest {
 
     @Test
     void writesAsJson() throws Exception {
-        MetricEventPointsResponse response = read("{\"total\":150,\"campaign\":\"spring\"}");
-        String json = ObjectMappers.JSON_MAPPER.writeValueAsString(response);
+        MetricEventPointsResponse response = JSON_MAPPER.readValue(
+                "{\"total\":150,\"campaign\":\"spring\"}", MetricEventPointsResponse.class);
+        String json = JSON_MAPPER.writeValueAsString(response);
         assertEquals("{\"total\":150.0,\"campaign\":\"spring\"}", json);
         assertEquals(json, response.toString());
     }
@@ -48,7 +44,7 @@ class MetricEventPointsResponseTest {
     @Test
     void buildsCopiesAndCompares() throws Exception {
         String json = JSON.replace("\"added\":null", "\"added\":25");
-        MetricEventPointsResponse response = read(json);
+        MetricEventPointsResponse response = JSON_MAPPER.readValue(json, MetricEventPointsResponse.class);
         MetricEventPointsResponse copy = MetricEventPointsResponse.builder().from(response).build();
         assertEquals(response.getTotal(), copy.getTotal());
         assertEquals(response.getAwards(), copy.getAwards());
@@ -57,6 +53,7 @@ class MetricEventPointsResponseTest {
         assertFalse(response.getAdditionalProperties().isEmpty());
         assertEquals(response, copy);
         assertEquals(response.hashCode(), copy.hashCode());
-        assertNotEquals(response, read(json.replace("\"awarded\":50", "\"awarded\":60")));
+        assertNotEquals(response, JSON_MAPPER.readValue(
+                json.replace("\"awarded\":50", "\"awarded\":60"), MetricEventPointsResponse.class));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static so.trophy.core.ObjectMappers.JSON_MAPPER;
 
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
@@ -12,21 +13,15 @@ import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
 
-import so.trophy.core.ObjectMappers;
-
 class PointsTriggerResponseTest {
     private static final String JSON = "{\"id\":\"t1\",\"type\":\"streak\",\"points\":10,\"status\":\"archived\","
             + "\"achievementId\":\"a1\",\"metricId\":\"m1\",\"metricThreshold\":5,\"streakLengthThreshold\":7,"
             + "\"metricName\":\"Steps\",\"achievementName\":\"Walker\",\"created\":\"2024-05-01T10:00:00+02:00\","
             + "\"updated\":\"2024-05-02T10:00:00Z\",\"source\":\"import\"}";
 
-    private static PointsTriggerResponse read(String json) throws Exception {
-        return ObjectMappers.JSON_MAPPER.readValue(json, PointsTriggerResponse.class);
-    }
-
     @Test
     void readsFromJson() throws Exception {
-        PointsTriggerResponse trigger = read(JSON);
+        PointsTriggerResponse trigger = JSON_MAPPER.readValue(JSON, PointsTriggerResponse.class);
         assertEquals(Optional.of("t1"), trigger.getId());
         assertEquals(Optional.of(PointsTriggerResponseType.STREAK), trigger.getType());
         assertEquals(Optional.of(10.0), trigger.getPoints());
@@ -59,8 +54,9 @@ class PointsTriggerResponseTest {
 
     @Test
     void buildsCopiesAndCompares() throws Exception {
-        PointsTriggerResponse trigger = read(JSON);
+        PointsTriggerResponse trigger = JSON_MAPPER.readValue(JSON, PointsTriggerResponse.class);
         assertEquals(trigger, PointsTriggerResponse.builder().from(trigger).build());
-        assertNotEquals(trigger, read(JSON.replace("2024-05-01T10:00:00+02:00", "2024-05-01T08:00:00Z")));
+        assertNotEquals(trigger, JSON_MAPPER.readValue(
+                JSON.replace("2024-05-01T10:00:00+02:00", "2024-05-01T08:00:00Z"), PointsTriggerResponse.class));
     }
 }
